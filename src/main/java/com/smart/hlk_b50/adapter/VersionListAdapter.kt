@@ -59,9 +59,8 @@ class VersionListAdapter(var firmwareList: List<VersionListInfoCache>, var prese
             holder.tvTime.text = "${Utils.dateToStamp(firmwareList[position].create_date)}"
             // Each & in the remark is shown as a comma.
             holder.tvRemark.text = "内容:${Utils.replaceString(firmwareList[position].remark,"&",",")}"
-            val versionInfo=firmwareList[position].versionInfo
             // The current-version badge appears only on an exact string match with present.
-            if(versionInfo==present){
+            if(firmwareList[position].versionInfo==present){
                 holder.tvPresent.visibility = View.VISIBLE
             }else{
                 holder.tvPresent.visibility = View.GONE
